@@ -1,0 +1,20 @@
+package com.valnorix.filesdigger;
+
+import android.widget.Toast;
+
+/**
+ * Notifies the user and refreshes the image list after a copy; it must run on the adapter's
+ * thread.
+ */
+class ImagesCopyDoneRunnable implements Runnable {
+    final ImagesCopyRunnable copyTask;
+    ImagesCopyDoneRunnable(ImagesCopyRunnable copyFilesRunnable) {
+        this.copyTask = copyFilesRunnable;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(copyTask.activity, copyTask.activity.getResources().getString(R.string.copy_done_message), Toast.LENGTH_LONG).show();
+        copyTask.activity.imagesAdapter.notifyDataSetChanged();
+    }
+}

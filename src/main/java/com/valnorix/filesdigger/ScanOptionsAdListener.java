@@ -1,0 +1,27 @@
+package com.valnorix.filesdigger;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Shows the banner only once an ad arrives and hides it when loading fails, so no empty slot is
+ * left.
+ */
+class ScanOptionsAdListener extends AdListener {
+	final ScanOptionsActivty activity;
+
+	ScanOptionsAdListener(ScanOptionsActivty sa) {
+		this.activity = sa;
+	}
+			
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		activity.adView.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void d() {
+		activity.adView.setVisibility(View.VISIBLE);
+	}
+}

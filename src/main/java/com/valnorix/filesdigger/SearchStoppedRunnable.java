@@ -1,0 +1,17 @@
+package com.valnorix.filesdigger;
+
+/**
+ * Shows the stopped message and must run on the UI thread.
+ */
+class SearchStoppedRunnable implements Runnable {
+
+    final SearchingFoldersActivity activity;
+    SearchStoppedRunnable(SearchingFoldersActivity activitiy) {
+        this.activity = activitiy;
+    }
+
+    @Override
+    public void run() {
+        activity.percentageText.setText(activity.getResources().getString(R.string.stopped_message));
+    }
+}
