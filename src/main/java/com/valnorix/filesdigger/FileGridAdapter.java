@@ -64,20 +64,19 @@ public class FileGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds every index without checking for ones already present, so calling it twice or after a
-     * manual pick leaves duplicate entries in the list.
+     * Adds every index not already selected, so one removal unselects any file.
      */
     public void selectAll() {
         // Throws NullPointerException if setFiles has not been called yet.
         for (int i = 0; i < files.length; i++) {
-            selectedPositions.add(Integer.toString(i));
+            if (!selectedPositions.contains(Integer.toString(i)))
+                selectedPositions.add(Integer.toString(i));
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Removes only the first matching string, so an index added twice stays selected after one
-     * removal.
+     * Removes the position; no position is held twice, so the file is then unselected.
      */
     public void removeSelected(String pos) {
         selectedPositions.remove(pos);

@@ -15,7 +15,7 @@ class FoldersAppRatedListener implements c.a.b.f {
         if (action.toString() != "DISMISSED_WITH_CROSS")
         {
             // Saving this flag is what stops the rating prompt being tied to this screen again.
-            PreferenceStore.saveBoolean(activity.getBaseContext(), "APP_RATED", true);
+            PreferenceStore.putBoolean(activity.getBaseContext(), "APP_RATED", true);
         }
     }
 

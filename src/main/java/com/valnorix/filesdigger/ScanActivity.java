@@ -312,6 +312,18 @@ public class ScanActivity extends AppCompatActivity {
 		}
 	}
 
+	/**
+	 * Runs one command in a su shell, as loadPartitions does, and returns its output.
+	 */
+	static BufferedReader runAsRoot(String command) throws IOException {
+		Process process = Runtime.getRuntime().exec("su");
+		DataOutputStream os = new DataOutputStream(process.getOutputStream());
+		os.writeBytes(command + "\n");
+		os.writeBytes("exit\n");
+		os.flush();
+		return new BufferedReader(new InputStreamReader(process.getInputStream()));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ class ScanResultAppRatedListener implements c.a.b.f {
         {
             // The same preference key as the folder screen, so rating from either screen counts
             // for both.
-            PreferenceStore.saveBoolean(activity.getBaseContext(), "APP_RATED", true);
+            PreferenceStore.putBoolean(activity.getBaseContext(), "APP_RATED", true);
         }
     }
 
