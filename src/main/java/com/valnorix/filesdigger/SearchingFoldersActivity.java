@@ -106,14 +106,14 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 	/**
 	 * Runs the binary's search as root: it prints the port that takes QUIT, then
 	 * Folder:recup_dir.N--Found:count lines while it recovers. Arguments are encoded as
-	 * loadPartitions encodes the order.
+	 * loadPartitions encodes the order, and quoted so that the shell keeps the escapes of a path.
 	 */
 	void runSearch() throws IOException {
 		String command = ScanActivity.binaryPath + " bxtomraw5"
-				+ " " + StringUtils.encode(getIntent().getLongExtra("DISK_ORDER", 0) + "")
-				+ " " + StringUtils.encode(getIntent().getLongExtra("PARTITION_ORDER", 0) + "")
-				+ " " + StringUtils.encode(getIntent().getStringExtra("FORMATS"))
-				+ " " + StringUtils.encode(selectedDirectory);
+				+ " '" + StringUtils.encode(getIntent().getLongExtra("DISK_ORDER", 0) + "")
+				+ "' '" + StringUtils.encode(getIntent().getLongExtra("PARTITION_ORDER", 0) + "")
+				+ "' '" + StringUtils.encode(getIntent().getStringExtra("FORMATS"))
+				+ "' '" + StringUtils.encode(selectedDirectory) + "'";
 		BufferedReader in = ScanActivity.runAsRoot(command);
 		String line;
 		while ((line = in.readLine()) != null) {
