@@ -1,7 +1,6 @@
 package com.valnorix.filesdigger;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -173,19 +172,7 @@ public class RecoveredActivity extends AppCompatActivity {
 	void showRateDialog(){
 		// Builds the rating dialog from the package name and app label; the callback receives the
 		// outcome.
-		c.a.b.l.a_2 builder = new c.a.b.l.a_2(this.getPackageName(), getString(R.string.app_name));
-		builder.c(Color.parseColor("#2a2a2a"));
-		builder.a(Color.WHITE);
-		builder.b(Color.BLUE);
-		builder.a("feedback@mail.example");
-		builder.f(R.mipmap.ic_launcher);
-		builder.a(true);
-
-		builder.d(Color.parseColor("#2a2a2a"));
-		builder.e(Color.parseColor("#7a236a"));
-
-		builder.a(new RecoveredRateCallback(this));
-		builder.a().show(getFragmentManager(), "custom-dialog");
+		ScreenSetup.showRateDialog(this, new RecoveredRateCallback(this));
 	}
 
 	/**

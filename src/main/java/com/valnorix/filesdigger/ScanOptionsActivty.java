@@ -3,16 +3,11 @@ package com.valnorix.filesdigger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
@@ -27,8 +22,6 @@ import java.util.HashMap;
 public class ScanOptionsActivty extends AppCompatActivity {
 
 	AdView adView;
-	String bannerUnitIdCipher = "7:;845662;1;47394;:97292;35/dwr/rrc/ce";
-	Boolean adsEnabled = true;
 
 	long diskOrder;
 	long partitionOrder;
@@ -36,52 +29,6 @@ public class ScanOptionsActivty extends AppCompatActivity {
 	FormatListAdapter formatsAdapter;
 	ListView formatsList;
 	Handler handler;
-
-	// level: 0 = no consent, 1 = non-personalized ads, 2 = personalized ads
-	private void setupAds(int level) {
-		this.adView = new AdView(this);
-		this.adView.setAdUnitId(StringUtils.decode(this.bannerUnitIdCipher));
-		this.adView.setVisibility(View.GONE);
-		((LinearLayout) findViewById(R.id.adscontainer)).addView(this.adView);
-
-		if (!this.adsEnabled) {
-			finish();
-			return;
-		}
-		if (level == 0)
-			return;
-
-		AdRequest.Builder request = new AdRequest.Builder();
-		if (level == 1) {
-			Bundle bundle = new Bundle();
-			bundle.putString("npa", "1");
-			request.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-		}
-		this.adView.setAdSize(AdSize.a(this, (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
-		this.adView.setAdListener(new ScanOptionsAdListener(this));
-		this.adView.loadAd(request.build());
-	}
-
-	/**
-	 * A consent status outside these four cases leaves the ads unset.
-	 */
-	private void checkConsent() {
-		c.d.a.e status = c.d.a.d.c().b().a();
-		switch (status) {
-		case AUTOMATIC_PERSONAL_CONSENT:
-			setupAds(status.a() ? 2 : 1);
-			break;
-		case NO_CONSENT:
-			setupAds(0);
-			break;
-		case PERSONAL_CONSENT:
-			setupAds(2);
-			break;
-		case NON_PERSONAL_CONSENT_ONLY:
-			setupAds(1);
-			break;
-		}
-	}
 
 	/**
 	 * Runs the binary's format listing as root and reads one format per line in the form
@@ -126,8 +73,8 @@ public class ScanOptionsActivty extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan_options);
 
-		this.adsEnabled = StringUtils.isOwnPackage("tgiikfugnkh0xgftwqvuc0oqe", getBaseContext());
-		checkConsent();
+		adView = new AdView(this);
+		ScreenSetup.setupAds(this, adView, new ScanOptionsAdListener(this));
 
 		diskOrder = getIntent().getLongExtra("DISK_ORDER", 0);
 		partitionOrder = getIntent().getLongExtra("PARTITION_ORDER", 0);

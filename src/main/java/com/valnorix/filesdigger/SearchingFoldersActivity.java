@@ -1,17 +1,11 @@
 package com.valnorix.filesdigger;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
@@ -27,8 +21,6 @@ import java.net.Socket;
 public class SearchingFoldersActivity extends AppCompatActivity {
 
 	AdView adView;
-	String bannerUnitIdCipher = "7:;845662;1;47394;:97292;35/dwr/rrc/ce";
-	Boolean adsEnabled = true;
 
 	/** The folder the search recovers into, one recup_dir.N folder a pass. */
 	String selectedDirectory;
@@ -40,68 +32,6 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 	int foundCount = 0;
 	int processedCount = -1;
 	DataOutputStream socketWriter;
-
-	// level: 0 = no consent, 1 = non-personalized ads, 2 = personalized ads
-	private void setupAds(int level) {
-		this.adView = new AdView(this);
-		this.adView.setAdUnitId(StringUtils.decode(this.bannerUnitIdCipher));
-		this.adView.setVisibility(View.GONE);
-		((LinearLayout) findViewById(R.id.adscontainer)).addView(this.adView);
-
-		if (!this.adsEnabled) {
-			finish();
-			return;
-		}
-		if (level == 0)
-			return;
-
-		AdRequest.Builder request = new AdRequest.Builder();
-		if (level == 1) {
-			Bundle bundle = new Bundle();
-			bundle.putString("npa", "1");
-			request.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-		}
-		this.adView.setAdSize(AdSize.a(this, (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
-		this.adView.setAdListener(new FoldersAdListener(this));
-		this.adView.loadAd(request.build());
-	}
-
-	/**
-	 * A consent status outside these four cases leaves the ads unset.
-	 */
-	private void checkConsent() {
-		c.d.a.e status = c.d.a.d.c().b().a();
-		switch (status) {
-		case AUTOMATIC_PERSONAL_CONSENT:
-			setupAds(status.a() ? 2 : 1);
-			break;
-		case NO_CONSENT:
-			setupAds(0);
-			break;
-		case PERSONAL_CONSENT:
-			setupAds(2);
-			break;
-		case NON_PERSONAL_CONSENT_ONLY:
-			setupAds(1);
-			break;
-		}
-	}
-
-	void showRateDialog() {
-		c.a.b.l.a_2 builder = new c.a.b.l.a_2(this.getPackageName(), getString(R.string.app_name));
-		builder.c(Color.parseColor("#2a2a2a"));
-		builder.a(Color.WHITE);
-		builder.b(Color.BLUE);
-		builder.a("feedback@mail.example");
-		builder.f(R.mipmap.ic_launcher);
-		builder.a(true);
-
-		builder.d(Color.parseColor("#2a2a2a"));
-		builder.e(Color.parseColor("#7a236a"));
-
-		builder.a(new FoldersAppRatedListener(this));
-		builder.a().show(getFragmentManager(), "custom-dialog");
-	}
 
 	/**
 	 * Runs the binary's search as root: it prints the port that takes QUIT, then
@@ -138,8 +68,8 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searching_folders);
 
-		this.adsEnabled = StringUtils.isOwnPackage("tgiikfugnkh0xgftwqvuc0oqe", getBaseContext());
-		checkConsent();
+		adView = new AdView(this);
+		ScreenSetup.setupAds(this, adView, new FoldersAdListener(this));
 
 		selectedDirectory = getFilesDir().getAbsolutePath() + "/search";
 		percentageText = (TextView) findViewById(R.id.percentage_text);
@@ -151,7 +81,7 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 		findViewById(R.id.stop_button).setOnClickListener(view -> stopSearch());
 
 		if (!PreferenceStore.getBoolean(getBaseContext(), "APP_RATED", false))
-			showRateDialog();
+			ScreenSetup.showRateDialog(this, new FoldersAppRatedListener(this));
 
 		new Thread(new FolderSearchRunnable(this)).start();
 	}

@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,8 +74,11 @@ public class RatingRecoveredTest extends AppTestBase {
         RecoveredActivity recovered = open(RecoveredActivity.class, R.id.recovered_button);
         GridView grid = recovered.findViewById(R.id.file_list);
         assertEquals(3, grid.getAdapter().getCount());
-        String name = ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.folder_name)).getText().toString();
-        assertTrue(name.matches("[abc]\\.mp[34]|a\\.jpg"));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 3; i++)
+            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.folder_name)).getText().toString());
+        names.sort(null);
+        assertEquals(Arrays.asList("a.jpg", "b.mp4", "c.mp3"), names);
 
         assertTrue(shadowOf(recovered).clickMenuItem(R.id.action_item_rate_us));
         Intent mail = rate(recovered, () -> {}, 1, android.R.id.button1);
