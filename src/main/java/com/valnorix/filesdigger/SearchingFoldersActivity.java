@@ -28,7 +28,10 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 	FolderGridAdapter foldersAdapter;
 	TextView percentageText;
 	TextView foundCountText;
-	/** Progress updates since the grid was last refreshed; it refreshes once this passes processedCount. */
+	/**
+	 * Progress updates since the grid was last refreshed; it refreshes once this passes
+	 * processedCount, which at -1 is every update, so a short search ends with its folders shown.
+	 */
 	int foundCount = 0;
 	int processedCount = -1;
 	DataOutputStream socketWriter;
