@@ -11,8 +11,8 @@ public class StringUtils {
      */
     public static String escapeRegex(String value) {
         String[] specialChars  = new String[20];
-        specialChars[0] = ";";
-        specialChars[1] = "\\";
+        specialChars[0] = "\\";
+        specialChars[1] = ";";
         specialChars[2] = "^";
         specialChars[3] = "$";
         specialChars[4] = "{";
@@ -33,7 +33,7 @@ public class StringUtils {
         specialChars[19] = "%";
 
         // The characters are handled in array order, and each replace works on the result of the
-        // one before.
+        // one before, so the backslash comes first and the backslashes added later stay single.
         for (int i = 0; i<specialChars.length; i++) {
             if (value.contains(specialChars[i])) {
                 value = value.replace(specialChars[i], "\\" + specialChars[i]);

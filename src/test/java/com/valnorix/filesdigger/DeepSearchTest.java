@@ -62,8 +62,9 @@ public class DeepSearchTest extends AppTestBase {
         assertEquals(options.getString(R.string.no_format_selected), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(options).getNextStartedActivity());
 
+        tap(formats, 7); // AMR, order 8, is encoded as ';', which must be escaped only once
         SearchingFoldersActivity folders = search(options);
-        assertEquals("1", folders.getIntent().getStringExtra("FORMATS"));
+        assertEquals("8,1", folders.getIntent().getStringExtra("FORMATS"));
         String stopped = folders.getString(R.string.stopped_message);
         waitFor(() -> folders.percentageText.getText().toString().equals(stopped));
         assertEquals("2 " + folders.getString(R.string.file_found_message), folders.foundCountText.getText().toString());
