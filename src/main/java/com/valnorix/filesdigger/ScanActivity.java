@@ -182,36 +182,41 @@ public class ScanActivity extends AppCompatActivity {
         // eventually returns null.
         Process process = Runtime.getRuntime().exec("su");
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        StringBuffer output = new StringBuffer();
-        String line = "";
-        DataOutputStream os = new DataOutputStream(process.getOutputStream());
-        for (String cmd: commands) {
-            os.writeBytes(cmd + "\n");
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            StringBuffer output = new StringBuffer();
+            String line = "";
+            DataOutputStream os = new DataOutputStream(process.getOutputStream());
+            for (String cmd: commands) {
+                os.writeBytes(cmd + "\n");
+            }
+            os.writeBytes("exit\n");
+            os.flush();
+
+            while ((line = in.readLine()) != null) {
+                String[] diskKeys = line.split("-");
+
+                // Lines with fewer than three dash-separated fields are skipped.
+                if(diskKeys.length < 3)
+                    continue;
+
+                HashMap<String, String> disk = new HashMap<String, String>();
+
+                // Only the digits of the first field are kept and used as the list index.
+                String order = diskKeys[0].replaceAll("[^0-9]", "");
+                disk.put("ORDER", order);
+                disk.put("DISK_LOCATION", diskKeys[1].replace("Disk ", ""));
+                disk.put("DISK_SIZE", diskKeys[2]);
+
+                // add(index, ...) throws if the orders are not contiguous from 0 in output order, or
+                // if the order is empty.
+                disks.add(Integer.parseInt(order), disk);
+            }
+            in.close();
+        } finally {
+            // destroy also closes the process's streams, on success and on a parse failure
+            process.destroy();
         }
-        os.writeBytes("exit\n");
-        os.flush();
-
-        while ((line = in.readLine()) != null) {
-            String[] diskKeys = line.split("-");
-
-            // Lines with fewer than three dash-separated fields are skipped.
-            if(diskKeys.length < 3)
-                continue;
-
-            HashMap<String, String> disk = new HashMap<String, String>();
-
-            // Only the digits of the first field are kept and used as the list index.
-            String order = diskKeys[0].replaceAll("[^0-9]", "");
-            disk.put("ORDER", order);
-            disk.put("DISK_LOCATION", diskKeys[1].replace("Disk ", ""));
-            disk.put("DISK_SIZE", diskKeys[2]);
-
-            // add(index, ...) throws if the orders are not contiguous from 0 in output order, or
-            // if the order is empty.
-            disks.add(Integer.parseInt(order), disk);
-        }
-	    in.close();
 	}
 
 	/**
@@ -231,53 +236,58 @@ public class ScanActivity extends AppCompatActivity {
 
         Process process = Runtime.getRuntime().exec("su");
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        StringBuffer output = new StringBuffer();
-        String line = "";
-        DataOutputStream os = new DataOutputStream(process.getOutputStream());
-        for (String cmd: commands) {
-            os.writeBytes(cmd + "\n");
-        }
-        os.writeBytes("exit\n");
-        os.flush();
-
-        while ((line = in.readLine()) != null) {
-            // Only lines containing "Order" are parsed; the fields are separated by "--".
-            if (!line.contains("Order"))
-                continue;
-
-            HashMap<String, String> disk = new HashMap<String, String>();
-            String[] partitionKeys = line.split("--");
-
-            // The defaults make a line with no Size field fail the KB filter below.
-            String diskSize = "KB";
-            String diskOrder = "0";
-
-            for (int i = 0; i < partitionKeys.length; i++) {
-                if (partitionKeys[i].contains("Order:")) {
-                    diskOrder = partitionKeys[i].replaceAll("[^0-9]", "");
-                    disk.put("ORDER", diskOrder);
-                }
-                if (partitionKeys[i].contains("Size:")) {
-                    diskSize = partitionKeys[i].replace("Size:", "");
-                    disk.put("DISK_SIZE", partitionKeys[i].replace("Size:", ""));
-                }
-                if (partitionKeys[i].contains("Label:"))
-                    disk.put("DISK_LOCATION", partitionKeys[i].replace("Label:", ""));
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            StringBuffer output = new StringBuffer();
+            String line = "";
+            DataOutputStream os = new DataOutputStream(process.getOutputStream());
+            for (String cmd: commands) {
+                os.writeBytes(cmd + "\n");
             }
+            os.writeBytes("exit\n");
+            os.flush();
 
-            // Skips whole-disk entries, entries without an order, and anything sized in MB or KB.
-            // get throws if the Label field is absent.
-            if((disk.get("DISK_LOCATION").contains("Whole disk"))
-                    || (diskOrder.equals(""))
-                    || (diskSize.contains("MB"))
-                    || (diskSize.contains("KB"))
-                    || false)
-                continue;
+            while ((line = in.readLine()) != null) {
+                // Only lines containing "Order" are parsed; the fields are separated by "--".
+                if (!line.contains("Order"))
+                    continue;
 
-            disks.add(disk);
+                HashMap<String, String> disk = new HashMap<String, String>();
+                String[] partitionKeys = line.split("--");
+
+                // The defaults make a line with no Size field fail the KB filter below.
+                String diskSize = "KB";
+                String diskOrder = "0";
+
+                for (int i = 0; i < partitionKeys.length; i++) {
+                    if (partitionKeys[i].contains("Order:")) {
+                        diskOrder = partitionKeys[i].replaceAll("[^0-9]", "");
+                        disk.put("ORDER", diskOrder);
+                    }
+                    if (partitionKeys[i].contains("Size:")) {
+                        diskSize = partitionKeys[i].replace("Size:", "");
+                        disk.put("DISK_SIZE", partitionKeys[i].replace("Size:", ""));
+                    }
+                    if (partitionKeys[i].contains("Label:"))
+                        disk.put("DISK_LOCATION", partitionKeys[i].replace("Label:", ""));
+                }
+
+                // Skips whole-disk entries, entries without an order, and anything sized in MB or KB.
+                // get throws if the Label field is absent.
+                if((disk.get("DISK_LOCATION").contains("Whole disk"))
+                        || (diskOrder.equals(""))
+                        || (diskSize.contains("MB"))
+                        || (diskSize.contains("KB"))
+                        || false)
+                    continue;
+
+                disks.add(disk);
+            }
+            in.close();
+        } finally {
+            // destroy also closes the process's streams, on success and on a parse failure
+            process.destroy();
         }
-	    in.close();
 	}
 
 	/**
@@ -313,7 +323,8 @@ public class ScanActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Runs one command in a su shell, as loadPartitions does, and returns its output.
+	 * Runs one command in a su shell, as loadPartitions does, and returns its output; closing it
+	 * destroys the process, which closes the process's streams.
 	 */
 	static BufferedReader runAsRoot(String command) throws IOException {
 		Process process = Runtime.getRuntime().exec("su");
@@ -321,7 +332,12 @@ public class ScanActivity extends AppCompatActivity {
 		os.writeBytes(command + "\n");
 		os.writeBytes("exit\n");
 		os.flush();
-		return new BufferedReader(new InputStreamReader(process.getInputStream()));
+		return new BufferedReader(new InputStreamReader(process.getInputStream())) {
+			@Override
+			public void close() {
+				process.destroy();
+			}
+		};
 	}
 
 	@Override

@@ -36,24 +36,24 @@ public class ScanOptionsActivty extends AppCompatActivity {
 	 */
 	void loadFormats() throws IOException {
 		formats = new ArrayList<HashMap<String, String>>();
-		BufferedReader in = ScanActivity.runAsRoot(ScanActivity.binaryPath + " qjkzvoy3");
-		String line;
-		while ((line = in.readLine()) != null) {
-			if (!line.contains("Order:"))
-				continue;
-			HashMap<String, String> format = new HashMap<String, String>();
-			for (String key : line.split("--")) {
-				if (key.startsWith("Order:"))
-					format.put("FORMAT_ORDER", key.replace("Order:", ""));
-				if (key.startsWith("Name:"))
-					format.put("FORMAT_EXTENTION_NAME", key.replace("Name:", ""));
-				if (key.startsWith("Hint:"))
-					format.put("FORMAT_EXTENTION_HINT", key.replace("Hint:", ""));
+		try (BufferedReader in = ScanActivity.runAsRoot(ScanActivity.binaryPath + " qjkzvoy3")) {
+			String line;
+			while ((line = in.readLine()) != null) {
+				if (!line.contains("Order:"))
+					continue;
+				HashMap<String, String> format = new HashMap<String, String>();
+				for (String key : line.split("--")) {
+					if (key.startsWith("Order:"))
+						format.put("FORMAT_ORDER", key.replace("Order:", ""));
+					if (key.startsWith("Name:"))
+						format.put("FORMAT_EXTENTION_NAME", key.replace("Name:", ""));
+					if (key.startsWith("Hint:"))
+						format.put("FORMAT_EXTENTION_HINT", key.replace("Hint:", ""));
+				}
+				format.put("FORMAT_ENABLED", "FORMAT_ENABLED_NON");
+				formats.add(format);
 			}
-			format.put("FORMAT_ENABLED", "FORMAT_ENABLED_NON");
-			formats.add(format);
 		}
-		in.close();
 	}
 
 	void startSearch() {

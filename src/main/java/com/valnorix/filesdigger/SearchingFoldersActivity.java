@@ -47,17 +47,17 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 				+ "' '" + StringUtils.encode(getIntent().getLongExtra("PARTITION_ORDER", 0) + "")
 				+ "' '" + StringUtils.encode(getIntent().getStringExtra("FORMATS"))
 				+ "' '" + StringUtils.encode(selectedDirectory) + "'";
-		BufferedReader in = ScanActivity.runAsRoot(command);
-		String line;
-		while ((line = in.readLine()) != null) {
-			if (line.startsWith("Port:"))
-				socketWriter = new DataOutputStream(new Socket("127.0.0.1", Integer.parseInt(line.replace("Port:", ""))).getOutputStream());
-			if (line.startsWith("Folder:")) {
-				String[] keys = line.split("--");
-				runOnUiThread(new SearchProgressRunnable(this, keys[0].replace("Folder:", ""), keys[1].replace("Found:", "")));
+		try (BufferedReader in = ScanActivity.runAsRoot(command)) {
+			String line;
+			while ((line = in.readLine()) != null) {
+				if (line.startsWith("Port:"))
+					socketWriter = new DataOutputStream(new Socket("127.0.0.1", Integer.parseInt(line.replace("Port:", ""))).getOutputStream());
+				if (line.startsWith("Folder:")) {
+					String[] keys = line.split("--");
+					runOnUiThread(new SearchProgressRunnable(this, keys[0].replace("Folder:", ""), keys[1].replace("Found:", "")));
+				}
 			}
 		}
-		in.close();
 	}
 
 	void stopSearch() {
