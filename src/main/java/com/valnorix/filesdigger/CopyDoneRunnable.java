@@ -13,7 +13,7 @@ class CopyDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(copyTask.activity, copyTask.activity.getResources().getString(R.string.copy_done_message), Toast.LENGTH_LONG).show();
+        Toast.makeText(copyTask.activity, copyTask.activity.getResources().getString(copyTask.failed ? R.string.copy_failed_message : R.string.copy_done_message), Toast.LENGTH_LONG).show();
         // This must run on the thread that owns the adapter's views.
         copyTask.activity.adapter.notifyDataSetChanged();
     }

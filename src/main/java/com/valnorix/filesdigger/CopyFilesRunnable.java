@@ -13,6 +13,7 @@ class CopyFilesRunnable implements Runnable {
     final BasicScanResultActivity activity;
     final ArrayList selectedPositions;
     final Handler handler;
+    boolean failed = false;
     CopyFilesRunnable(BasicScanResultActivity activitiy, ArrayList selectedPositions, Handler handler) {
         this.activity = activitiy;
         this.selectedPositions = selectedPositions;
@@ -32,6 +33,7 @@ class CopyFilesRunnable implements Runnable {
                 File destinationFile = new File(activity.directoryPath + "/" + fileName);
                 activity.copyFile(activity.files[Integer.parseInt((String) selectedPositions.get(i))], destinationFile);
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             }
         }

@@ -14,7 +14,7 @@ class ImagesCopyDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(copyTask.activity, copyTask.activity.getResources().getString(R.string.copy_done_message), Toast.LENGTH_LONG).show();
+        Toast.makeText(copyTask.activity, copyTask.activity.getResources().getString(copyTask.failed ? R.string.copy_failed_message : R.string.copy_done_message), Toast.LENGTH_LONG).show();
         copyTask.activity.imagesAdapter.notifyDataSetChanged();
     }
 }

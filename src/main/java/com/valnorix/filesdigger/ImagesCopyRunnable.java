@@ -14,6 +14,7 @@ class ImagesCopyRunnable implements Runnable {
     final SearchingImagesActivity activity;
     final ArrayList selectedPositions;
     final Handler handler;
+    boolean failed = false;
     ImagesCopyRunnable(SearchingImagesActivity activitiy, ArrayList selectedPositions, Handler handler) {
         this.activity = activitiy;
         this.selectedPositions = selectedPositions;
@@ -33,6 +34,7 @@ class ImagesCopyRunnable implements Runnable {
                 File destinationFile = new File(activity.destinationPath + "/" + fileName);
                 activity.copyFile(activity.imageFiles[Integer.parseInt((String) selectedPositions.get(i))], destinationFile);
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             }
         }
