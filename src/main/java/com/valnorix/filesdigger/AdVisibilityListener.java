@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps the banner hidden while ads fail to load and shows it again through d().
+ * Keeps the banner hidden while ads fail to load and shows it again once an ad loads.
  */
 class AdVisibilityListener extends AdListener {
     final MenuActivity activity;
@@ -20,7 +20,7 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ class FoldersAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

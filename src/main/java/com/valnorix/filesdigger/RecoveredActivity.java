@@ -145,7 +145,7 @@ public class RecoveredActivity extends AppCompatActivity {
 		float widthPixels = outMetrics.widthPixels;
 		float density = outMetrics.density;
 		int adWidth = (int) (widthPixels / density);
-		return AdSize .a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	
 	FileGridAdapter adapter;
@@ -182,8 +182,8 @@ public class RecoveredActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (this.interstitialAd.b()) {
-			this.interstitialAd.c();
+		if (this.interstitialAd.isLoaded()) {
+			this.interstitialAd.show();
 		}
 	}
 

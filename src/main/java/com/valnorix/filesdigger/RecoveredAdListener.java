@@ -20,7 +20,7 @@ class RecoveredAdListener extends AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		activity.bannerAd.setVisibility(View.VISIBLE);
 	}
 }

@@ -20,7 +20,7 @@ class ScanAdListener extends AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		activity.bannerAd.setVisibility(View.VISIBLE);
 	}
 }

@@ -21,7 +21,7 @@ class ScanOptionsAdListener extends AdListener {
 	}
 	
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -14,15 +14,15 @@ class ScanResultAdLoadedListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
 
         // Loading again here keeps an ad ready for the next click threshold.
-        activity.interstitialAd.a(activity.interstitialRequest); //Load the next interstitial ad
+        activity.interstitialAd.loadAd(activity.interstitialRequest); //Load the next interstitial ad
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

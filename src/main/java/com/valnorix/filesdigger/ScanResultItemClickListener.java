@@ -29,11 +29,11 @@ class ScanResultItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         //Show the loaded interstitial once enough clicks have been counted
-        if (activity.interstitialAd.b()) {
+        if (activity.interstitialAd.isLoaded()) {
         // The counter is reset only when the interstitial is shown; otherwise every click
         // increments it.
         if (activity.unusedCount >= activity.unusedCode) {
-            activity.interstitialAd.c();
+            activity.interstitialAd.show();
             activity.unusedCount = 0;
             return;
         }

@@ -57,7 +57,7 @@ class ScreenSetup {
 			return 0;
 
 		float density = activity.getResources().getDisplayMetrics().density;
-		banner.setAdSize(AdSize.a(activity, (int) (activity.getResources().getDisplayMetrics().widthPixels / density)));
+		banner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (activity.getResources().getDisplayMetrics().widthPixels / density)));
 		banner.setAdListener(listener);
 		banner.loadAd(adRequest(level));
 		return level;

@@ -1,13 +1,13 @@
-// Stand-in for the ad SDK's listener: a() an interstitial closed, d() an ad loaded.
+// Stand-in for the ad SDK's listener: told when an ad fails to load, loads, or an interstitial closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }

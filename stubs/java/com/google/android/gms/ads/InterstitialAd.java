@@ -16,22 +16,18 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
+    /** Fails at once. */
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    /** Loads again: fails at once. */
-    public void a(AdRequest request) {
         if (listener != null)
             listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
     }
 }
