@@ -12,7 +12,7 @@ class FoldersAppRatedListener implements c.a.b.f {
     }
     @Override
     public void a(c.a.b.f.a_2 action, float rating) {
-        if (action.toString() != "DISMISSED_WITH_CROSS")
+        if (action != c.a.b.f.a_2.DISMISSED_WITH_CROSS)
         {
             // Saving this flag is what stops the rating prompt being tied to this screen again.
             PreferenceStore.putBoolean(activity.getBaseContext(), "APP_RATED", true);

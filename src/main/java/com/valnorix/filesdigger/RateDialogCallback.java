@@ -15,9 +15,7 @@ class RateDialogCallback implements c.a.b.f {
 
     @Override
     public void a(c.a.b.f.a_2 action, float userRating) {
-        // Compares string references with !=, so the outcome depends on whether toString returns
-        // that exact interned instance.
-        if (action.toString() != "DISMISSED_WITH_CROSS") {
+        if (action != c.a.b.f.a_2.DISMISSED_WITH_CROSS) {
             PreferenceStore.putBoolean(activity.getBaseContext(), "APP_RATED", true);
         }
     }

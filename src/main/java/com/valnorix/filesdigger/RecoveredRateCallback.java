@@ -14,8 +14,7 @@ class RecoveredRateCallback implements c.a.b.f {
 
     @Override
     public void a(c.a.b.f.a_2 action, float userRating) {
-        // Reference comparison: the result depends on string identity, not content.
-        if (action.toString() != "DISMISSED_WITH_CROSS") {
+        if (action != c.a.b.f.a_2.DISMISSED_WITH_CROSS) {
             PreferenceStore.putBoolean(activity.getBaseContext(), "APP_RATED", true);
         }
     }

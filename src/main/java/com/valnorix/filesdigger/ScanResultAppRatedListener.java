@@ -13,7 +13,7 @@ class ScanResultAppRatedListener implements c.a.b.f {
 
     @Override
     public void a(c.a.b.f.a_2 action, float rating) {
-        if (action.toString() != "DISMISSED_WITH_CROSS")
+        if (action != c.a.b.f.a_2.DISMISSED_WITH_CROSS)
         {
             // The same preference key as the folder screen, so rating from either screen counts
             // for both.
