@@ -35,9 +35,9 @@ public class BasicScanResultActivity extends AppCompatActivity implements Adapte
 	File[] files;
 	String directoryPath;
 	Handler handler;
-	/** Taps since the last interstitial; one shows once this reaches unusedCode. */
-	int unusedCount = 0;
-	int unusedCode = 5;
+	/** Taps since the last interstitial; one shows once this reaches clicksPerInterstitial. */
+	int clickCount = 0;
+	int clicksPerInterstitial = 5;
 
 	void copyFile(File source, File destination) throws IOException {
 		SearchingImagesActivity.copyFile(source, destination);

@@ -14,8 +14,8 @@ class CopyFilesRunnable implements Runnable {
     final ArrayList selectedPositions;
     final Handler handler;
     boolean failed = false;
-    CopyFilesRunnable(BasicScanResultActivity activitiy, ArrayList selectedPositions, Handler handler) {
-        this.activity = activitiy;
+    CopyFilesRunnable(BasicScanResultActivity activity, ArrayList selectedPositions, Handler handler) {
+        this.activity = activity;
         this.selectedPositions = selectedPositions;
         this.handler = handler;
     }

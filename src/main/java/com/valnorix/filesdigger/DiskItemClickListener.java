@@ -17,15 +17,15 @@ class DiskItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.lastOrder == -103) {
-			activity.lastOrder = id;
+		if (activity.selectedDiskOrder == -103) {
+			activity.selectedDiskOrder = id;
 			new Thread(new ScanTask(activity)).start();
 			return;
 		}
-		activity.previousOrder = id;
+		activity.selectedPartitionOrder = id;
 		Intent intent = new Intent(activity, ScanOptionsActivty.class);
-		intent.putExtra("DISK_ORDER", activity.lastOrder);
-		intent.putExtra("PARTITION_ORDER", activity.previousOrder);
+		intent.putExtra("DISK_ORDER", activity.selectedDiskOrder);
+		intent.putExtra("PARTITION_ORDER", activity.selectedPartitionOrder);
 		activity.startActivity(intent);
 	}
 }

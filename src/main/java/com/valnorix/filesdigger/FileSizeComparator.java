@@ -9,8 +9,8 @@ import java.util.Comparator;
 class FileSizeComparator implements Comparator<File> {
 
     final SearchingImagesActivity activity;
-    FileSizeComparator(SearchingImagesActivity activitiy) {
-        this.activity = activitiy;
+    FileSizeComparator(SearchingImagesActivity activity) {
+        this.activity = activity;
     }
     @Override
     public int compare(File o1, File o2) {

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class FolderClickListener implements AdapterView.OnItemClickListener {
     final SearchingFoldersActivity activity;
 
-    FolderClickListener(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    FolderClickListener(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

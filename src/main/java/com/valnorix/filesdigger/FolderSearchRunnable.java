@@ -6,8 +6,8 @@ import java.io.IOException;
 class FolderSearchRunnable implements Runnable {
     final SearchingFoldersActivity activity;
 
-    FolderSearchRunnable(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    FolderSearchRunnable(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 class FoldersAdListener extends AdListener {
 
     final SearchingFoldersActivity activity;
-    FoldersAdListener(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    FoldersAdListener(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {

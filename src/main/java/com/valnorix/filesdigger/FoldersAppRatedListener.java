@@ -7,8 +7,8 @@ import android.os.Parcel;
  */
 class FoldersAppRatedListener implements c.a.b.f {
     final SearchingFoldersActivity activity;
-    FoldersAppRatedListener(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    FoldersAppRatedListener(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void a(c.a.b.f.a_2 action, float rating) {

@@ -10,8 +10,8 @@ import android.widget.CheckBox;
  */
 class ImageItemClickListener implements AdapterView.OnItemClickListener {
     final SearchingImagesActivity activity;
-    ImageItemClickListener(SearchingImagesActivity activitiy) {
-        this.activity = activitiy;
+    ImageItemClickListener(SearchingImagesActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

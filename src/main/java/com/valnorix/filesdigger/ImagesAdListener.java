@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdListener;
  */
 class ImagesAdListener extends AdListener {
     final SearchingImagesActivity activity;
-    ImagesAdListener(SearchingImagesActivity activitiy) {
-        this.activity = activitiy;
+    ImagesAdListener(SearchingImagesActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {

@@ -8,8 +8,8 @@ import android.widget.Toast;
  */
 class ImagesCopyDoneRunnable implements Runnable {
     final ImagesCopyRunnable copyTask;
-    ImagesCopyDoneRunnable(ImagesCopyRunnable copyFilesRunnable) {
-        this.copyTask = copyFilesRunnable;
+    ImagesCopyDoneRunnable(ImagesCopyRunnable copyTask) {
+        this.copyTask = copyTask;
     }
 
     @Override

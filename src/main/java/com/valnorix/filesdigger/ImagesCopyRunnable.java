@@ -15,8 +15,8 @@ class ImagesCopyRunnable implements Runnable {
     final ArrayList selectedPositions;
     final Handler handler;
     boolean failed = false;
-    ImagesCopyRunnable(SearchingImagesActivity activitiy, ArrayList selectedPositions, Handler handler) {
-        this.activity = activitiy;
+    ImagesCopyRunnable(SearchingImagesActivity activity, ArrayList selectedPositions, Handler handler) {
+        this.activity = activity;
         this.selectedPositions = selectedPositions;
         this.handler = handler;
     }

@@ -13,7 +13,7 @@ public class MenuActivity extends AppCompatActivity {
 
 	AdView adView;
 
-	void showContactDialog() {
+	void showRateDialog() {
 		ScreenSetup.showRateDialog(this, new RateDialogCallback(this));
 	}
 

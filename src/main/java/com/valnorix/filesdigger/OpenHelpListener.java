@@ -16,7 +16,7 @@ class OpenHelpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent scanIntent = new Intent(activity, HelpActivity.class);
-        activity.startActivity(scanIntent);
+        Intent helpIntent = new Intent(activity, HelpActivity.class);
+        activity.startActivity(helpIntent);
     }
 }

@@ -16,7 +16,7 @@ class OpenRecoveredListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent scanIntent = new Intent(activity, RecoveredActivity.class);
-        activity.startActivity(scanIntent);
+        Intent recoveredIntent = new Intent(activity, RecoveredActivity.class);
+        activity.startActivity(recoveredIntent);
     }
 }

@@ -18,7 +18,7 @@ class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!PreferenceStore.getBoolean(activity.getBaseContext(), "APP_RATED", false)) {
-            activity.showContactDialog();
+            activity.showRateDialog();
         } else {
             Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.already_rated), Toast.LENGTH_LONG).show();
         }

@@ -47,8 +47,8 @@ public class ScanActivity extends AppCompatActivity {
 	 * Both orders start at -103, a value no parsed disk order can take, so neither counts as
 	 * chosen at first.
 	 */
-	long lastOrder = -103;
-	long previousOrder = -103;
+	long selectedDiskOrder = -103;
+	long selectedPartitionOrder = -103;
 	boolean adsLoaded = false;
 	
 	ArrayList<HashMap<String, String>> disks;

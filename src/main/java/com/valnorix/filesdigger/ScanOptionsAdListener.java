@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdListener;
 class ScanOptionsAdListener extends AdListener {
 	final ScanOptionsActivty activity;
 
-	ScanOptionsAdListener(ScanOptionsActivty sa) {
-		this.activity = sa;
+	ScanOptionsAdListener(ScanOptionsActivty activity) {
+		this.activity = activity;
 	}
 			
 	@Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class ScanOptionsItemClickListener implements AdapterView.OnItemClickListener {
 	final ScanOptionsActivty activity;
 
-	ScanOptionsItemClickListener(ScanOptionsActivty sa) {
-		this.activity = sa;
+	ScanOptionsItemClickListener(ScanOptionsActivty activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import java.io.IOException;
 class ScanOptionsLoader implements Runnable {
 	final ScanOptionsActivty activity;
 
-	ScanOptionsLoader(ScanOptionsActivty sa) {
-		this.activity = sa;
+	ScanOptionsLoader(ScanOptionsActivty activity) {
+		this.activity = activity;
 	}
 	
 	@Override

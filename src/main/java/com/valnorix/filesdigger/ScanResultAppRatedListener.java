@@ -7,8 +7,8 @@ import android.os.Parcel;
  */
 class ScanResultAppRatedListener implements c.a.b.f {
     final BasicScanResultActivity activity;
-    ScanResultAppRatedListener(BasicScanResultActivity activitiy) {
-        this.activity = activitiy;
+    ScanResultAppRatedListener(BasicScanResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -32,12 +32,12 @@ class ScanResultItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.interstitialAd.isLoaded()) {
         // The counter is reset only when the interstitial is shown; otherwise every click
         // increments it.
-        if (activity.unusedCount >= activity.unusedCode) {
+        if (activity.clickCount >= activity.clicksPerInterstitial) {
             activity.interstitialAd.show();
-            activity.unusedCount = 0;
+            activity.clickCount = 0;
             return;
         }
     }
-        activity.unusedCount++;
+        activity.clickCount++;
 }
 }

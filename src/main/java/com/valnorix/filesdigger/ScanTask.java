@@ -17,11 +17,11 @@ class ScanTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (activity.lastOrder == -103) {
+			if (activity.selectedDiskOrder == -103) {
 				activity.copyBinary();
 				activity.loadDisks();
 			} else {
-				activity.loadPartitions(activity.lastOrder);
+				activity.loadPartitions(activity.selectedDiskOrder);
 			}
 			activity.handler.post(() -> {
 				activity.diskAdapter = new VolumeAdapter(activity, activity.disks);

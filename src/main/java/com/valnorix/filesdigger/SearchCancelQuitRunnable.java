@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 class SearchCancelQuitRunnable implements Runnable {
     final SearchingFoldersActivity activity;
-    SearchCancelQuitRunnable(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    SearchCancelQuitRunnable(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class SearchProgressRunnable implements Runnable {
     final String folderName;
     final String foundCount;
 
-    SearchProgressRunnable(SearchingFoldersActivity activitiy, String folderName, String foundCount) {
-        this.activity = activitiy;
+    SearchProgressRunnable(SearchingFoldersActivity activity, String folderName, String foundCount) {
+        this.activity = activity;
         this.folderName = folderName;
         this.foundCount = foundCount;
     }
@@ -25,17 +25,17 @@ class SearchProgressRunnable implements Runnable {
         activity.foundCountText.setText(foundCount + " " + activity.getResources().getString(R.string.file_found_message));
 
         //Refresh the folder list only every few progress updates
-        if (activity.foundCount > activity.processedCount)
+        if (activity.updatesSinceRefresh > activity.refreshThreshold)
         {
             File mainFolder = new File(activity.selectedDirectory);
             // listFiles returns null when the directory cannot be read, and the adapter then shows
             // no items.
             activity.foundFiles = mainFolder.listFiles();
             activity.foldersAdapter.setFiles(activity.foundFiles);
-            activity.foundCount = 0;
+            activity.updatesSinceRefresh = 0;
         }
         else {
-            activity.foundCount++;
+            activity.updatesSinceRefresh++;
         }
     }
 }

@@ -6,8 +6,8 @@ package com.valnorix.filesdigger;
 class SearchStoppedRunnable implements Runnable {
 
     final SearchingFoldersActivity activity;
-    SearchStoppedRunnable(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    SearchStoppedRunnable(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

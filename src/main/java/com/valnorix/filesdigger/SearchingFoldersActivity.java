@@ -30,10 +30,10 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 	TextView foundCountText;
 	/**
 	 * Progress updates since the grid was last refreshed; it refreshes once this passes
-	 * processedCount, which at -1 is every update, so a short search ends with its folders shown.
+	 * refreshThreshold, which at -1 is every update, so a short search ends with its folders shown.
 	 */
-	int foundCount = 0;
-	int processedCount = -1;
+	int updatesSinceRefresh = 0;
+	int refreshThreshold = -1;
 	DataOutputStream socketWriter;
 
 	/**

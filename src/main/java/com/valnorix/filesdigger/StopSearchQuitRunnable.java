@@ -8,8 +8,8 @@ import java.io.IOException;
 class StopSearchQuitRunnable implements Runnable {
     final SearchingFoldersActivity activity;
 
-    StopSearchQuitRunnable(SearchingFoldersActivity activitiy) {
-        this.activity = activitiy;
+    StopSearchQuitRunnable(SearchingFoldersActivity activity) {
+        this.activity = activity;
     }
 
     @Override
