@@ -92,14 +92,14 @@ public class BasicScanResultActivity extends AppCompatActivity implements Adapte
 		handler = new Handler();
 
 		adapter = new FileGridAdapter(this, null);
-		GridView fileGrid = (GridView) findViewById(R.id.file_grid);
+		GridView fileGrid = findViewById(R.id.file_grid);
 		fileGrid.setAdapter(adapter);
 		fileGrid.setOnItemClickListener(new ScanResultItemClickListener(this));
 		showFiles();
 
 		ArrayList<String> folders = new ArrayList<>(SearchResults.folderNames);
 		folders.add(0, getString(R.string.all_folders));
-		Spinner folderSpinner = (Spinner) findViewById(R.id.folder_spinner);
+		Spinner folderSpinner = findViewById(R.id.folder_spinner);
 		folderSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, folders));
 		folderSpinner.setSelection(SearchResults.selectedIndex + 1);
 		folderSpinner.setOnItemSelectedListener(this);

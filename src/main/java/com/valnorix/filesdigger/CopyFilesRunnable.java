@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 class CopyFilesRunnable implements Runnable {
     final BasicScanResultActivity activity;
-    final ArrayList selectedPositions;
+    final ArrayList<String> selectedPositions;
     final Handler handler;
     boolean failed = false;
-    CopyFilesRunnable(BasicScanResultActivity activity, ArrayList selectedPositions, Handler handler) {
+    CopyFilesRunnable(BasicScanResultActivity activity, ArrayList<String> selectedPositions, Handler handler) {
         this.activity = activity;
         this.selectedPositions = selectedPositions;
         this.handler = handler;
@@ -27,11 +27,11 @@ class CopyFilesRunnable implements Runnable {
             try {
                 // Each selection is a position string parsed into an index of activity.files, so a
                 // stale array would copy the wrong file.
-                String filePath = activity.files[Integer.parseInt((String) selectedPositions.get(i))].getAbsolutePath();
+                String filePath = activity.files[Integer.parseInt(selectedPositions.get(i))].getAbsolutePath();
                 // This takes the last path segment, for example "/a/b/c.jpg" gives "c.jpg".
                 String fileName = filePath.substring(filePath.lastIndexOf("/")+1);
                 File destinationFile = new File(activity.directoryPath + "/" + fileName);
-                activity.copyFile(activity.files[Integer.parseInt((String) selectedPositions.get(i))], destinationFile);
+                activity.copyFile(activity.files[Integer.parseInt(selectedPositions.get(i))], destinationFile);
             } catch (IOException e) {
                 failed = true;
                 e.printStackTrace();

@@ -114,9 +114,9 @@ public class FileGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.grid_image_item, parent, false);
         }
         // GET THE UI ITEMS
-        folderNameView = (TextView) convertView.findViewById(R.id.folder_name);
-        iconView = (ImageView) convertView.findViewById(R.id.mfileicon);
-        selectBox = (CheckBox) convertView.findViewById(R.id.select_check_box);
+        folderNameView = convertView.findViewById(R.id.folder_name);
+        iconView = convertView.findViewById(R.id.mfileicon);
+        selectBox = convertView.findViewById(R.id.select_check_box);
         // Only hides the box; a recycled view hidden earlier stays hidden after the flag goes back
         // to false.
         if (checkBoxHidden) {

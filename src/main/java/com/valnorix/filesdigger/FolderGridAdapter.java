@@ -68,8 +68,8 @@ public class FolderGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.grid_folder_item, parent, false);
         }
 
-        enableCheckBox = (ImageView) convertView.findViewById(R.id.enable_check_box);
-        folderNameView = (TextView)convertView.findViewById(R.id.folder_name);
+        enableCheckBox = convertView.findViewById(R.id.enable_check_box);
+        folderNameView = convertView.findViewById(R.id.folder_name);
         String filePath = files[position].getAbsolutePath();
         // The substring keeps the leading slash, for example "/a/Photos" gives "/Photos".
         folderNameView.setText(filePath.substring(filePath.lastIndexOf("/")));

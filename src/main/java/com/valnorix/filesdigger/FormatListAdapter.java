@@ -91,12 +91,11 @@ public class FormatListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.format_item, parent, false);
         }
 
-        nameView = (TextView) convertView.findViewById(R.id.format_name);
-        hintView = (TextView)convertView.findViewById(R.id.format_hint);
-        enableCheckBox = (CheckBox)convertView.findViewById(R.id.enable_check_box);
+        nameView = convertView.findViewById(R.id.format_name);
+        hintView = convertView.findViewById(R.id.format_hint);
+        enableCheckBox = convertView.findViewById(R.id.enable_check_box);
 
         String ext_name = formats.get(position).get("FORMAT_EXTENTION_NAME");
-        String ext_order = formats.get(position).get("FORMAT_ORDER");
         // This matches any name containing MOV, in any letter case.
         if (ext_name.toUpperCase().contains("MOV")) {
             ext_name = "MP4"; //MOV formats are displayed as MP4

@@ -16,7 +16,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The checkbox state in the row decides whether this tap adds or removes the selection.
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.select_check_box);
+        CheckBox checkBox = view.findViewById(R.id.select_check_box);
         if (!checkBox.isChecked()) {
             activity.imagesAdapter.addSelected(Integer.toString(position));
             checkBox.setChecked(true);

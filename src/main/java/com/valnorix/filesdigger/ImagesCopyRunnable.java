@@ -12,10 +12,10 @@ import java.util.ArrayList;
 class ImagesCopyRunnable implements Runnable {
 
     final SearchingImagesActivity activity;
-    final ArrayList selectedPositions;
+    final ArrayList<String> selectedPositions;
     final Handler handler;
     boolean failed = false;
-    ImagesCopyRunnable(SearchingImagesActivity activity, ArrayList selectedPositions, Handler handler) {
+    ImagesCopyRunnable(SearchingImagesActivity activity, ArrayList<String> selectedPositions, Handler handler) {
         this.activity = activity;
         this.selectedPositions = selectedPositions;
         this.handler = handler;
@@ -28,11 +28,11 @@ class ImagesCopyRunnable implements Runnable {
             try {
                 // Each selection is a position string indexing imageFiles, so the array must not
                 // be replaced during a copy.
-                String filePath = activity.imageFiles[Integer.parseInt((String) selectedPositions.get(i))].getAbsolutePath();
+                String filePath = activity.imageFiles[Integer.parseInt(selectedPositions.get(i))].getAbsolutePath();
                 // This takes the last path segment as the destination file name.
                 String fileName = filePath.substring(filePath.lastIndexOf("/")+1);
                 File destinationFile = new File(activity.destinationPath + "/" + fileName);
-                activity.copyFile(activity.imageFiles[Integer.parseInt((String) selectedPositions.get(i))], destinationFile);
+                activity.copyFile(activity.imageFiles[Integer.parseInt(selectedPositions.get(i))], destinationFile);
             } catch (IOException e) {
                 failed = true;
                 e.printStackTrace();

@@ -41,7 +41,7 @@ public class RecoveredActivity extends AppCompatActivity {
 
 	// level: 0 = no consent, 1 = non-personalized ads, 2 = personalized ads
 	private void setupAds(int level) {
-		this.adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+		this.adContainer = findViewById(R.id.adscontainer);
 		this.bannerAd = new AdView(this);
 
 		// When adsEnabled is false the activity closes itself here and again below, whatever the
@@ -202,7 +202,7 @@ public class RecoveredActivity extends AppCompatActivity {
 		checkConsent();
 		
 		
-		fileList = (GridView) findViewById(R.id.file_list);
+		fileList = findViewById(R.id.file_list);
 	
 		adapter = new FileGridAdapter(this, null);
 		adapter.setCheckBoxHidden(true);

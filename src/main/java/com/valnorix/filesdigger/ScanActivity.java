@@ -77,7 +77,7 @@ public class ScanActivity extends AppCompatActivity {
 
 	// level: 0 = no consent, 1 = non-personalized ads, 2 = personalized ads
 	private void setupAds(int level) {
-		this.adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+		this.adContainer = findViewById(R.id.adscontainer);
 		this.bannerAd = new AdView(this);
 
 		if (this.adsEnabled) {
@@ -184,7 +184,6 @@ public class ScanActivity extends AppCompatActivity {
 
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            StringBuffer output = new StringBuffer();
             String line = "";
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             for (String cmd: commands) {
@@ -231,14 +230,13 @@ public class ScanActivity extends AppCompatActivity {
 		String[] commands = new String[]{binaryPath + " uhepxqbnvlg2 " + encOrder};
 
         for (int i = 0; i < commands.length; i++) {
-            Log.d("---ay", commands[i].toString());
+            Log.d("---ay", commands[i]);
         }
 
         Process process = Runtime.getRuntime().exec("su");
 
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            StringBuffer output = new StringBuffer();
             String line = "";
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             for (String cmd: commands) {
@@ -277,8 +275,7 @@ public class ScanActivity extends AppCompatActivity {
                 if((disk.get("DISK_LOCATION").contains("Whole disk"))
                         || (diskOrder.equals(""))
                         || (diskSize.contains("MB"))
-                        || (diskSize.contains("KB"))
-                        || false)
+                        || (diskSize.contains("KB")))
                     continue;
 
                 disks.add(disk);
@@ -353,10 +350,10 @@ public class ScanActivity extends AppCompatActivity {
 		filesDirPath = getFilesDir().getAbsolutePath() + "/";
         binaryPath = filesDirPath + binaryName;
 
-		disksList = (ListView) findViewById(R.id.disks_list);
-		emptyText = (TextView) findViewById(R.id.list_empty_text);
-		loadingBar = (ProgressBar) findViewById(R.id.loadingbar);
-		basicScanButton = (Button) findViewById(R.id.basic_scan_button);
+		disksList = findViewById(R.id.disks_list);
+		emptyText = findViewById(R.id.list_empty_text);
+		loadingBar = findViewById(R.id.loadingbar);
+		basicScanButton = findViewById(R.id.basic_scan_button);
 		basicScanButton.setOnClickListener(new ScanButtonClickListener(this));
 
 		disksList.setOnItemClickListener(new DiskItemClickListener(this));

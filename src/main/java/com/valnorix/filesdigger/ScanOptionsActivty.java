@@ -78,7 +78,7 @@ public class ScanOptionsActivty extends AppCompatActivity {
 
 		diskOrder = getIntent().getLongExtra("DISK_ORDER", 0);
 		partitionOrder = getIntent().getLongExtra("PARTITION_ORDER", 0);
-		formatsList = (ListView) findViewById(R.id.formats_list);
+		formatsList = findViewById(R.id.formats_list);
 		findViewById(R.id.start_button).setOnClickListener(view -> startSearch());
 
 		handler = new Handler();

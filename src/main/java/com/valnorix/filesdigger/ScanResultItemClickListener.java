@@ -16,7 +16,7 @@ class ScanResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.select_check_box);
+        CheckBox checkBox = view.findViewById(R.id.select_check_box);
         if (!checkBox.isChecked()) {
             // Selections are keyed by the position written as a string, which CopyFilesRunnable
             // parses back.

@@ -75,9 +75,9 @@ public class SearchingFoldersActivity extends AppCompatActivity {
 		ScreenSetup.setupAds(this, adView, new FoldersAdListener(this));
 
 		selectedDirectory = getFilesDir().getAbsolutePath() + "/search";
-		percentageText = (TextView) findViewById(R.id.percentage_text);
-		foundCountText = (TextView) findViewById(R.id.found_count_text);
-		GridView foldersGrid = (GridView) findViewById(R.id.folders_grid);
+		percentageText = findViewById(R.id.percentage_text);
+		foundCountText = findViewById(R.id.found_count_text);
+		GridView foldersGrid = findViewById(R.id.folders_grid);
 		foldersAdapter = new FolderGridAdapter(this, null);
 		foldersGrid.setAdapter(foldersAdapter);
 		foldersGrid.setOnItemClickListener(new FolderClickListener(this));

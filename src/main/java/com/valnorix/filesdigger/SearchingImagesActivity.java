@@ -65,7 +65,7 @@ public class SearchingImagesActivity extends AppCompatActivity {
 		Arrays.sort(imageFiles, new FileSizeComparator(this));
 		imagesAdapter = new FileGridAdapter(this, null);
 		imagesAdapter.setFiles(imageFiles);
-		GridView imagesGrid = (GridView) findViewById(R.id.images_grid);
+		GridView imagesGrid = findViewById(R.id.images_grid);
 		imagesGrid.setAdapter(imagesAdapter);
 		imagesGrid.setOnItemClickListener(new ImageItemClickListener(this));
 		findViewById(R.id.recover_button).setOnClickListener(view -> recoverSelected());

@@ -52,9 +52,9 @@ public class VolumeAdapter extends BaseAdapter {
         }
 
         // GET THE UI ITEMS
-        iconView = (ImageView) convertView.findViewById(R.id.partition_icon);
-        nameView = (TextView) convertView.findViewById(R.id.partition_name);
-        hintView = (TextView) convertView.findViewById(R.id.partition_hint);
+        iconView = convertView.findViewById(R.id.partition_icon);
+        nameView = convertView.findViewById(R.id.partition_name);
+        hintView = convertView.findViewById(R.id.partition_hint);
 
         // A missing DISK_LOCATION throws NullPointerException at the contains calls below.
         String diskLocation = volumes.get(position).get("DISK_LOCATION");
