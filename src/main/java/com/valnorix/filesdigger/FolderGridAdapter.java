@@ -22,7 +22,7 @@ public class FolderGridAdapter extends BaseAdapter {
     LayoutInflater inflater;
 
     TextView folderNameView;
-    ImageView enableCheckBox;
+    ImageView iconView;
 
     /**
      * The data argument is ignored, so the grid stays empty until setFiles is called.
@@ -68,7 +68,7 @@ public class FolderGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.grid_folder_item, parent, false);
         }
 
-        enableCheckBox = convertView.findViewById(R.id.enable_check_box);
+        iconView = convertView.findViewById(R.id.enable_check_box);
         folderNameView = convertView.findViewById(R.id.folder_name);
         String filePath = files[position].getAbsolutePath();
         // The substring keeps the leading slash, for example "/a/Photos" gives "/Photos".
